@@ -17,9 +17,9 @@ public class PojoThreadFactoryImpl implements ThreadFactoryImpl {
 
 
     public PojoThreadFactoryImpl() {
-        // One Timer per factory serves every alarm it creates; it runs on a non-daemon background
-        // thread.
-        iTimer = new Timer();
+        // One Timer per factory serves every alarm it creates; it runs on a daemon background
+        // thread, so it does not keep the JVM alive.
+        iTimer = new Timer(true);
     }
 
     /**

@@ -57,8 +57,9 @@ public class WasThreadFactoryImpl implements ThreadFactoryImpl {
     }
 
     public Alarm createAlarm(AlarmListener l, Object context, int delay){
-       // Wrapped so asynchbeans can deliver firings to this package's listener.
-       WasAlarmListenerWrapper wl= new WasAlarmListenerWrapper(l);
+       // Wrapped so asynchbeans can deliver firings to this package's listener. Cast through Object
+       // so that verifying this class loads no asynchbeans type, and validate() can report it absent.
+       com.ibm.websphere.asynchbeans.AlarmListener wl = (com.ibm.websphere.asynchbeans.AlarmListener) (Object) new WasAlarmListenerWrapper(l);
        // Every alarm shares one asynch scope named after this class, found or created on each
        // call.
        com.ibm.websphere.asynchbeans.Alarm wasAlarm = wmWrapper.getWorkManager().findOrCreateAsynchScope(getClass().getName()).getAlarmManager().create(wl,context,delay);

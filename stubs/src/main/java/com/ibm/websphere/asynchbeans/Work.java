@@ -1,0 +1,7 @@
+/* Stand-in for the application server's asynchbeans API: only the members this library calls. */
+package com.ibm.websphere.asynchbeans;
+
+public interface Work extends Runnable {
+
+    void release();
+}
