@@ -19,9 +19,7 @@ public class ThreadFactory {
         try {
             was.validate();
             impl = was;
-        } catch (ThreadFactoryImplNotSupportedException e) {
-            impl = new PojoThreadFactoryImpl();
-        } catch (ThreadFactoryInitException e) {
+        } catch (ThreadFactoryImplNotSupportedException | ThreadFactoryInitException e) {
             impl = new PojoThreadFactoryImpl();
         }
     }
