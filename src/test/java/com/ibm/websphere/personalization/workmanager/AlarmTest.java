@@ -48,6 +48,9 @@ public class AlarmTest {
             assertNull(fired.poll(400, TimeUnit.MILLISECONDS));
             assertEquals("postponed", fired.poll(5, TimeUnit.SECONDS).getContext());
             assertNull(fired.poll(300, TimeUnit.MILLISECONDS));
+            cancelled.cancel();
+            cancelled.reset(100);
+            assertEquals("cancelled", fired.poll(5, TimeUnit.SECONDS).getContext());
         }
     }
 

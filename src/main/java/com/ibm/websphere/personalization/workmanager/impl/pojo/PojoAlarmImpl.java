@@ -37,7 +37,9 @@ public class PojoAlarmImpl implements Alarm {
      * @param delay   delay in milliseconds
      */
     public void reset(int delay) {
-        task.cancel();
+        // task is null after cancel(); a reset then schedules the alarm again.
+        if (task != null)
+            task.cancel();
         // A new task is required because a Timer rejects a TimerTask that was cancelled or already
         // scheduled.
         task = new AlarmTask(this);
@@ -45,7 +47,8 @@ public class PojoAlarmImpl implements Alarm {
     }
 
     public void cancel() {
-        task.cancel();
+        if (task != null)
+            task.cancel();
         task = null;
     }
 

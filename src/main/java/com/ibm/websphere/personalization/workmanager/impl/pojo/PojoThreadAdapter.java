@@ -70,7 +70,9 @@ public class PojoThreadAdapter implements ThreadAdapter {
     */
    public void addThreadListener(ThreadListener listener)
    {
-      this.listeners.add(listener);
+      synchronized (listeners) {
+         this.listeners.add(listener);
+      }
    }
 
    /**
@@ -80,7 +82,9 @@ public class PojoThreadAdapter implements ThreadAdapter {
     */
    public void removeThreadListener(ThreadListener listener)
    {
-      this.listeners.remove(listener);
+      synchronized (listeners) {
+         this.listeners.remove(listener);
+      }
    }
 
 }

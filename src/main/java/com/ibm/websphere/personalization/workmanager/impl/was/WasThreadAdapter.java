@@ -88,6 +88,10 @@ public class WasThreadAdapter implements ThreadAdapter,
       	else {
 		   synchronized(startGuard)
 			{
+				// A workStarted that came after the unlocked check above still counts as started.
+				if ( started ) {
+					return;
+				}
 				// Marks the attempt failed so a late workStarted interrupts the work instead of
 				// counting it as started.
 				failed = true;
@@ -296,7 +300,9 @@ public class WasThreadAdapter implements ThreadAdapter,
     */
    public void addThreadListener(ThreadListener listener)
    {
-      listeners.add(listener);
+      synchronized(listeners) {
+         listeners.add(listener);
+      }
    }
 
    /**
@@ -306,7 +312,9 @@ public class WasThreadAdapter implements ThreadAdapter,
     */
    public void removeThreadListener(ThreadListener listener)
    {
-      listeners.remove(listener);
+      synchronized(listeners) {
+         listeners.remove(listener);
+      }
    }
 
 }

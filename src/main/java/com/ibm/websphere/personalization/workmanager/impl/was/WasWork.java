@@ -40,7 +40,9 @@ public class WasWork implements Task, Work {
      */
     public void run() {
 
-        thread = Thread.currentThread();
+	synchronized ( guard ) {
+	    thread = Thread.currentThread();
+	}
 
         try {
             // call task run
