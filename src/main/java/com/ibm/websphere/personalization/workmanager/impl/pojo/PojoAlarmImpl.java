@@ -37,9 +37,9 @@ public class PojoAlarmImpl implements Alarm {
      * @param delay   delay in milliseconds
      */
     public void reset(int delay) {
-        // task is null after cancel(); a reset then schedules the alarm again.
-        if (task != null)
-            task.cancel();
+        // cancel() also copes with an alarm that is already cancelled; a reset then schedules it
+        // again.
+        cancel();
         // A new task is required because a Timer rejects a TimerTask that was cancelled or already
         // scheduled.
         task = new AlarmTask(this);
