@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J4 and J7: alarms on plain timers and on the server's alarm manager. */
+/** Alarms on plain timers and on the server's alarm manager. */
 public class AlarmTest {
 
     private final BlockingQueue<Alarm> fired = new LinkedBlockingQueue<>();

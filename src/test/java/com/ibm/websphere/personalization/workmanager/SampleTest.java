@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J1: the program, run as its README runs it, without and with the stand-in server. */
+/** The program, run as its README runs it, without and with the stand-in server. */
 public class SampleTest {
 
     private static String location(Class<?> type) throws Exception {

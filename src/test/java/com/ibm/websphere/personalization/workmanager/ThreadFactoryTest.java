@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** J2: the facade picks the server where its work manager is bound, plain threads otherwise. */
+/** The facade picks the server where its work manager is bound, plain threads otherwise. */
 public class ThreadFactoryTest {
 
     private final AtomicInteger runs = new AtomicInteger();

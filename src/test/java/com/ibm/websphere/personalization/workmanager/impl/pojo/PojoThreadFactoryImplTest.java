@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
-/** J3: plain threads. */
+/** Plain threads. */
 public class PojoThreadFactoryImplTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import standin.appserver.StandInWorkManager;
 
-/** J5 and J6: the server factory's check, and threads as the server's work. */
+/** The server factory's check, and threads as the server's work. */
 public class WasThreadFactoryImplTest {
 
     private static final String ONE_THREAD = "test/OneThreadWorkManager";
